@@ -1,6 +1,6 @@
 package com.ca.apm.microservices.docker;
 
-import com.ca.apm.config.LRUConcurrentHashMap;
+import com.ca.apm.microservices.config.LRUConcurrentHashMap;
 import com.ca.apm.microservices.config.IConstants;
 import com.ca.apm.networkdiscovery.NsEnterOutputProcessor;
 import com.ca.apm.networkdiscovery.PostEdgeInfo;
