@@ -8,6 +8,7 @@ import com.ca.apm.microservices.config.IConstants;
 import com.ca.apm.microservices.config.Util;
 import com.ca.apm.microservices.metadata.VersionImpl;
 import com.google.common.base.Throwables;
+import com.wily.introscope.agent.AgentShim;
 import com.wily.introscope.agent.IAgent;
 import com.wily.introscope.agent.service.IDynamicService;
 import com.wily.util.feedback.IModuleFeedbackChannel;
@@ -15,6 +16,7 @@ import com.wily.util.feedback.Module;
 import com.wily.util.io.ExtendedFile;
 
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,7 +60,17 @@ public class DockerMonitor implements IDynamicService, IConstants {
 		DockerMonitor.logger = logger;
 	}
 
-	public static void main(String args[]) throws InterruptedException {
+	public static void main(String args[]) throws Exception {
+		final IAgent agent = AgentShim.getAgent();
+		final DockerMonitor monitor = new DockerMonitor();
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try {
+				monitor.IAgentService_stopService(agent);
+			} catch (Exception e) {
+				logger.error(kModule, Throwables.getStackTraceAsString(e));
+			}
+		}));
+		monitor.IAgentService_startService(agent, new HashMap());
 	}
 
 	private void printConfiguration() {

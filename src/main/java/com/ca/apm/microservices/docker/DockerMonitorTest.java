@@ -97,7 +97,7 @@ public class DockerMonitorTest implements IConstants{
 		
 				// Add MetricDataTable initially for a Docker Host : Node Name - No container and No metric info - Needs to be collected
 				VersionImpl version = new VersionImpl(connection.getResponseBody());
-				gMetricDataTable.put(version.getMdt().getId(), version.getMdt());
+				DockerMonitor.gMetricDataTable.put(version.getMdt().getId(), version.getMdt());
 				
 				/* execute tasks on ScheduledThreadPoolExecutor */
 				// Start polling data
