@@ -37,7 +37,8 @@ public class DockerConnectionClient implements IConstants
 
 	Registry<ConnectionSocketFactory> registry = null;
 	String url;
-	private String responseBody = null;
+	// Kept per thread: the poller's tasks share this client, and each reads the answer to its own request.
+	private final ThreadLocal<String> responseBody = new ThreadLocal<String>();
 
 	private DockerConnectionClient()
 	{
@@ -63,11 +64,11 @@ public class DockerConnectionClient implements IConstants
 	}
 
 	public synchronized String getResponseBody() {
-		return responseBody;
+		return responseBody.get();
 	}
 
 	public synchronized void setResponseBody(String responseBody) {
-		this.responseBody = responseBody;
+		this.responseBody.set(responseBody);
 	}
 
 	public String getUrl() {

@@ -1,0 +1,109 @@
+package com.ca.apm.microservices.docker;
+
+import com.ca.apm.microservices.StandIns;
+import com.ca.apm.microservices.atc.CreateContainerVertex;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.nio.file.Path;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static com.ca.apm.microservices.StandIns.printed;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
+
+/**
+ * The scheduled tasks, each run once as the schedule runs it, on one host of the Docker stand-in.
+ */
+public class MetricsTest {
+
+    @BeforeClass
+    public static void startAgent() throws Exception {
+        StandIns.recordOutput();
+        StandIns.startAgent(StandIns.config(StandIns.startEngine(), 2));
+    }
+
+    private static String report() {
+        int from = printed().length();
+        new PostMetricInformation().run();
+        new ReportPerIntervalMetrics().run();
+        return printed().substring(from);
+    }
+
+    @Test
+    public void hostAndContainerMetricsFollowTheEngine() throws Exception {
+        new DataPoller().run();
+        String reported = report();
+        assertThat(reported, containsString("Docker|localhost:Total Containers = 3"));
+        assertThat(reported, containsString("Docker|localhost:Running Containers = 2"));
+        assertThat(reported, containsString("Docker|localhost:Server Version = 24.0.7"));
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:Status Value = 7"));
+        assertThat(reported, containsString("Docker|localhost|shop_migrate_1:Status Value = 1"));
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:Memory Usage = 52428800"));
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:Memory % = 4.883"));
+        assertThat(reported, containsString("Docker|localhost|shop_api_1:Packets Received = 3000"));
+
+        Path stats = StandIns.container("web").resolve("stats.json");
+        StandIns.edit(stats, "\"usage\": 52428800", "\"usage\": 104857600");
+        StandIns.edit(stats, "\"rx_packets\": 1500", "\"rx_packets\": 1700");
+        StandIns.edit(stats, "\"total_usage\": 1500000000", "\"total_usage\": 2500000000");
+        Thread.sleep(300);
+        new DataPoller().run();
+        reported = report();
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:Memory Usage = 104857600"));
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:Memory % = 9.766"));
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:Packets Received = 1700"));
+        assertThat(reported, containsString("Docker|localhost|shop_web_1:CPU % = "));
+    }
+
+    @Test
+    public void metricsNotReadForFourIntervalsAreUntracked() throws Exception {
+        new DataPoller().run();
+        assertThat(report(), not(containsString("untrack Docker|localhost|shop_api_1:Memory Usage")));
+        Thread.sleep(8100);
+        String reported = report();
+        assertThat(reported, containsString("untrack Docker|localhost|shop_api_1:Memory Usage"));
+        assertThat(reported, not(containsString("untrack Docker|localhost:Version")));
+    }
+
+    @Test
+    public void vertexOfEachContainerIsPostedAgainOnlyWhenItChanges() throws Exception {
+        new DataPoller().run();
+        int from = printed().length();
+        new CreateContainerVertex().run();
+        String posted = printed().substring(from);
+        assertThat(posted, containsString("POST /apm/appmap/ats/graph/store {\"graph\":{\"vertices\":["));
+        assertThat(posted, containsString("\"id\":\"DOCKER:localhost:shop_migrate_1\""));
+        assertThat(posted, containsString("\"docker_ipaddress\":\"127.0.0.2\""));
+        assertThat(posted, containsString("\"docker_container_application\":\"shop\""));
+        assertThat(posted, containsString("\"docker_host_region\":\"lab\""));
+        assertThat(posted, containsString("\"app_env\":\"demo\""));
+
+        StandIns.edit(StandIns.engineFolder.resolve("containers/json.json"), "nginx:1.25", "nginx:1.26");
+        new DataPoller().run();
+        from = printed().length();
+        new CreateContainerVertex().run();
+        posted = printed().substring(from);
+        assertThat(posted, containsString("\"docker_image\":\"nginx:1.26\""));
+        assertThat(posted, not(containsString("shop_api_1")));
+    }
+
+    @Test
+    public void eachContainerKeepsItsOwnStatsWhenPolledTogether() {
+        for (int pass = 0; pass < 50; pass++) {
+            for (MetricDataTable table : DockerMonitor.gMetricDataTable.values()) {
+                table.getMetrics().remove("Memory Limit");
+                table.getMetrics().remove("Hostname");
+            }
+            new DataPoller().run();
+            for (String name : new String[] {"web", "api"}) {
+                String id = StandIns.container(name).getFileName().toString();
+                ConcurrentHashMap<String, MetricDetails> metrics = DockerMonitor.gMetricDataTable.get(id).getMetrics();
+                assertEquals(name + " in pass " + pass, 1073741824L, metrics.get("Memory Limit").getValue());
+                assertEquals(name + " in pass " + pass, id.substring(0, 12), metrics.get("Hostname").getValue());
+            }
+        }
+    }
+}
