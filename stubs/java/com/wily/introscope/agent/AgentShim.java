@@ -14,7 +14,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 public class AgentShim {
-    public static final IAgent agent = new IAgent() {
+    private static final IAgent agent = new IAgent() {
         private final IModuleFeedbackChannel feedback = new ConsoleFeedbackChannel();
         private final ExtensionAdministrator extensions = new ExtensionAdministrator();
         private final IsengardServerConnectionManager connection = new IsengardServerConnectionManager();

@@ -1,11 +1,13 @@
 // Stand-in for the monitoring agent that loads this extension (not served by any registry):
-// the agent's log4j logger; it prints through the agent's feedback channel.
+// the agent's log4j logger; it prints as the agent's feedback channel does.
 package com.wily.org.apache.log4j;
 
-import com.wily.introscope.agent.AgentShim;
+import com.wily.util.feedback.ConsoleFeedbackChannel;
+import com.wily.util.feedback.IModuleFeedbackChannel;
 import com.wily.util.feedback.Module;
 
 public class Logger {
+    private static final IModuleFeedbackChannel channel = new ConsoleFeedbackChannel();
     private final Module module;
 
     private Logger(Module module) {
@@ -17,10 +19,10 @@ public class Logger {
     }
 
     public void info(String message) {
-        AgentShim.agent.IAgent_getModuleFeedback().info(module, message);
+        channel.info(module, message);
     }
 
     public void error(String message) {
-        AgentShim.agent.IAgent_getModuleFeedback().error(module, message);
+        channel.error(module, message);
     }
 }
