@@ -91,6 +91,20 @@ public class MetricsTest {
     }
 
     @Test
+    public void metricsUnderLabelPathsAddUpPerPod() throws Exception {
+        new DataPoller().run();
+        long web = (Long) DockerMonitor.gMetricDataTable.get(StandIns.container("web").getFileName().toString()).getMetrics().get("Packets Received").getValue();
+        long api = (Long) DockerMonitor.gMetricDataTable.get(StandIns.container("api").getFileName().toString()).getMetrics().get("Packets Received").getValue();
+        int from = printed().length();
+        new PostAttributeBasedMetric("Docker", "Apps", "<com.docker.compose.project>", "Pods",
+                "<com.docker.compose.container-number>", "Containers", "<com.docker.compose.service>").run();
+        String reported = printed().substring(from);
+        assertThat(reported, containsString("Docker|Apps|shop|Pods|1|Containers|web:Packets Received = " + web));
+        assertThat(reported, containsString("Docker|Apps|shop|Pods|1:Packets Received = " + (web + api)));
+        assertThat(reported, containsString("POST /apm/appmap/ats/graph/store {\"graph\":{\"vertices\":[{\"id\":\"DOCKER@@@@@1\""));
+    }
+
+    @Test
     public void eachContainerKeepsItsOwnStatsWhenPolledTogether() {
         for (int pass = 0; pass < 50; pass++) {
             for (MetricDataTable table : DockerMonitor.gMetricDataTable.values()) {
