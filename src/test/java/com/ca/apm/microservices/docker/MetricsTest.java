@@ -32,6 +32,11 @@ public class MetricsTest {
         return printed().substring(from);
     }
 
+    /** The metric table of the sample container "web" or "api". */
+    private static ConcurrentHashMap<String, MetricDetails> metricsOf(String name) {
+        return DockerMonitor.gMetricDataTable.get(StandIns.container(name).getFileName().toString()).getMetrics();
+    }
+
     @Test
     public void hostAndContainerMetricsFollowTheEngine() throws Exception {
         new DataPoller().run();
@@ -93,8 +98,8 @@ public class MetricsTest {
     @Test
     public void metricsUnderLabelPathsAddUpPerPod() throws Exception {
         new DataPoller().run();
-        long web = (Long) DockerMonitor.gMetricDataTable.get(StandIns.container("web").getFileName().toString()).getMetrics().get("Packets Received").getValue();
-        long api = (Long) DockerMonitor.gMetricDataTable.get(StandIns.container("api").getFileName().toString()).getMetrics().get("Packets Received").getValue();
+        long web = (Long) metricsOf("web").get("Packets Received").getValue();
+        long api = (Long) metricsOf("api").get("Packets Received").getValue();
         int from = printed().length();
         new PostAttributeBasedMetric("Docker", "Apps", "<com.docker.compose.project>", "Pods",
                 "<com.docker.compose.container-number>", "Containers", "<com.docker.compose.service>").run();
@@ -114,7 +119,7 @@ public class MetricsTest {
             new DataPoller().run();
             for (String name : new String[] {"web", "api"}) {
                 String id = StandIns.container(name).getFileName().toString();
-                ConcurrentHashMap<String, MetricDetails> metrics = DockerMonitor.gMetricDataTable.get(id).getMetrics();
+                ConcurrentHashMap<String, MetricDetails> metrics = metricsOf(name);
                 assertEquals(name + " in pass " + pass, 1073741824L, metrics.get("Memory Limit").getValue());
                 assertEquals(name + " in pass " + pass, id.substring(0, 12), metrics.get("Hostname").getValue());
             }
