@@ -18,6 +18,8 @@ import com.wily.util.feedback.IModuleFeedbackChannel;
 import com.wily.util.feedback.Module;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -73,11 +75,12 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 			ContainerInfo containerInfo) {
 		
 		long lcurrTimeStamp = System.currentTimeMillis();
-		CpuUsage_ cpuUsage = cpuStats.getCpuUsage();
-		int cpu_count = cpuUsage.getPercpuUsage().size();
+		CpuUsage_ cpuUsage = cpuStats == null ? null : cpuStats.getCpuUsage();
 		
-		metricMap.put("CPU Count", new MetricDetails(cpu_count,"numeric",lcurrTimeStamp));
-		if(cpuStats!=null&&cpuUsage!=null){
+		// A sample without the per-CPU list gives no CPU metrics; memory and network still follow.
+		if(cpuStats!=null&&cpuUsage!=null&&cpuUsage.getPercpuUsage()!=null){
+			int cpu_count = cpuUsage.getPercpuUsage().size();
+			metricMap.put("CPU Count", new MetricDetails(cpu_count,"numeric",lcurrTimeStamp));
 			
 			Long totalUsage = cpuUsage.getTotalUsage();
 			Long systemUsage = cpuStats.getSystemCpuUsage();
@@ -91,7 +94,8 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 			Double oldt =(Double) Util.oldMetricsMap.getIfPresent(totalUsageKey.toString());
 			Double toldS =(Double) Util.oldMetricsMap.getIfPresent(systemUsageKey.toString());
 			// CPU % needs both cached counters and both current ones. The first sample that has
-			// both only seeds the cache and reports no CPU %.
+			// both only seeds the cache and reports no CPU %; every sample then replaces the cached
+			// counters, so CPU % covers one polling interval.
 			if(!(toldS==null)&&!(oldt==null)&&!(totalUsage==null)&&!(systemUsage==null))
 			{
 				Double dtotalUsage = new Double(totalUsage)-oldt;
@@ -104,7 +108,7 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 				metricMap.put("CPU %" ,new MetricDetails(dInterval,"perinterval",lcurrTimeStamp));
 				
 			}
-			else if(!(totalUsage==null)&&!(systemUsage==null)){
+			if(!(totalUsage==null)&&!(systemUsage==null)){
 				//Put both the values in Cache
 				Util.oldMetricsMap.put(totalUsageKey.toString(), new Double(totalUsage));
 				Util.oldMetricsMap.put(systemUsageKey.toString(), new Double(systemUsage));
@@ -115,10 +119,14 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 	
 	/**
 	 * Returns usage as a percent of limit, rounded to three decimals. For example, 256 of 1024
-	 * gives 25.0.
+	 * gives 25.0. A limit of 0 gives 0.0.
 	 */
 	private synchronized  Double percentage(Long usage, Long limit) {
+        if (limit == 0)
+            return 0.0;
         DecimalFormat df=new DecimalFormat();
+        // The text is parsed back below, so it is written with a point whatever the locale.
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
         Double perc = new Double(usage)*100/limit;
         df.applyPattern(".000");
         return Double.parseDouble(df.format(perc));
@@ -140,7 +148,7 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 	private void populateNetworkStats(Networks networks,
 			ContainerInfo containerInfo) {
 		
-		if(networks!=null){
+		if(networks!=null&&networks.getEth0()!=null){
 			long lcurrTimeStamp = System.currentTimeMillis();
 			// Only the eth0 interface is reported, and its counters are stored as received.
 			metricMap.put("Dropped Packets during Receive", new MetricDetails(networks.getEth0().getRxDropped(),"perinterval",lcurrTimeStamp));

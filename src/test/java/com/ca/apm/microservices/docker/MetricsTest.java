@@ -2,10 +2,15 @@ package com.ca.apm.microservices.docker;
 
 import com.ca.apm.microservices.StandIns;
 import com.ca.apm.microservices.atc.CreateContainerVertex;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static com.ca.apm.microservices.StandIns.printed;
@@ -30,6 +35,17 @@ public class MetricsTest {
         new PostMetricInformation().run();
         new ReportPerIntervalMetrics().run();
         return printed().substring(from);
+    }
+
+    /** The sample's stats of "api", for the tests that edit them. */
+    private static Path apiStats() {
+        return StandIns.container("api").resolve("stats.json");
+    }
+
+    @After
+    public void restoreApiStats() throws Exception {
+        Path shipped = Paths.get("stubs/docker").resolve(StandIns.engineFolder.relativize(apiStats()).toString());
+        Files.copy(shipped, apiStats(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** The metric table of the sample container "web" or "api". */
@@ -123,6 +139,45 @@ public class MetricsTest {
                 assertEquals(name + " in pass " + pass, 1073741824L, metrics.get("Memory Limit").getValue());
                 assertEquals(name + " in pass " + pass, id.substring(0, 12), metrics.get("Hostname").getValue());
             }
+        }
+    }
+
+    @Test
+    public void cpuPercentCoversTheLastInterval() throws Exception {
+        long[][] samples = {{1500000000L, 100000000000L}, {2500000000L, 110000000000L}, {3000000000L, 120000000000L}};
+        for (long[] sample : samples) {
+            StandIns.edit(apiStats(), "\"total_usage\": \\d+", "\"total_usage\": " + sample[0]);
+            StandIns.edit(apiStats(), "(\"system_cpu_usage\": \\d+, )?\"online_cpus\"",
+                    "\"system_cpu_usage\": " + sample[1] + ", \"online_cpus\"");
+            new DataPoller().run();
+        }
+        // 0.5 s of CPU time in the last 10 s on 2 CPUs.
+        assertEquals(10.0, metricsOf("api").get("CPU %").getValue());
+    }
+
+    @Test
+    public void memoryAndNetworkFollowEverySample() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            StandIns.edit(apiStats(), "\"usage\": \\d+", "\"usage\": 268435456");
+            new DataPoller().run();
+            assertEquals(25.0, metricsOf("api").get("Memory %").getValue());
+
+            StandIns.edit(apiStats(), "\"limit\": \\d+", "\"limit\": 0");
+            StandIns.edit(apiStats(), "\"usage\": \\d+", "\"usage\": 52428800");
+            new DataPoller().run();
+            assertEquals(52428800L, metricsOf("api").get("Memory Usage").getValue());
+            assertEquals(0.0, metricsOf("api").get("Memory %").getValue());
+
+            StandIns.edit(apiStats(), "\"percpu_usage\": \\[[^\\]]*\\],", "");
+            StandIns.edit(apiStats(), "\"usage\": \\d+", "\"usage\": 104857600");
+            StandIns.edit(apiStats(), "\"rx_packets\": \\d+", "\"rx_packets\": 3500");
+            new DataPoller().run();
+            assertEquals(104857600L, metricsOf("api").get("Memory Usage").getValue());
+            assertEquals(3500L, metricsOf("api").get("Packets Received").getValue());
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }
