@@ -338,7 +338,7 @@ public class PostAttributeBasedMetric implements Runnable,IConstants
 				{	
 					
 					longRecorder = fAgent.IAgent_getDataAccumulatorFactory().createLongFluctuatingCounterDataAccumulator(key);
-					MetricDataAccumulator accumulator = new MetricDataAccumulator(longRecorder,shutOff);
+					MetricDataAccumulator accumulator = new MetricDataAccumulator(longRecorder,false);
 
 					Util.fMetricAccumulators.putVal(key,accumulator);
 					fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(longRecorder.IDataAccumulator_getMetric(),longRecorder);

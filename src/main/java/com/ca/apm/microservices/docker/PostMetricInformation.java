@@ -127,14 +127,14 @@ public class PostMetricInformation implements Runnable, IConstants {
 			try {
 				IIntegerCounterDataAccumulator integerRecorder;
 				// On the first sight of a key, any accumulator the agent already holds for that
-				// name is reused, and one is created only when none exists. It is registered with
-				// its initial shut-off state and seeded with the value.
+				// name is reused, and one is created only when none exists. It is tracked, cached
+				// as live and seeded with the value; one that is already stale is untracked below.
 				if (Util.fMetricAccumulators.get(key) == null) {
 					IDataAccumulator dataAccumulator = fAgent.IAgent_getDataAccumulatorFactory().getIntegerFluctuatingCounterDataAccumulator(key);
                     if (dataAccumulator == null) {
                     	dataAccumulator = fAgent.IAgent_getDataAccumulatorFactory().createIntegerFluctuatingCounterDataAccumulator(key);
                     }
-                    MetricDataAccumulator metricAccum = new MetricDataAccumulator(dataAccumulator, shutOffStatus);
+                    MetricDataAccumulator metricAccum = new MetricDataAccumulator(dataAccumulator, false);
                     Util.fMetricAccumulators.putVal(key, metricAccum);
                     fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(((IIntegerCounterDataAccumulator) dataAccumulator).IDataAccumulator_getMetric(), dataAccumulator);
                     ((IIntegerCounterDataAccumulator) dataAccumulator).IIntegerCounterDataAccumulator_setValue(((Integer) val).intValue());
@@ -230,7 +230,7 @@ public class PostMetricInformation implements Runnable, IConstants {
 	                if (longRecorder == null) {
 	                	longRecorder = fAgent.IAgent_getDataAccumulatorFactory().createLongFluctuatingCounterDataAccumulator(key);
 	                }
-	                MetricDataAccumulator metricAccum = new MetricDataAccumulator(longRecorder, shutOff);
+	                MetricDataAccumulator metricAccum = new MetricDataAccumulator(longRecorder, false);
 	                Util.fMetricAccumulators.putVal(key, metricAccum);
 	                fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(longRecorder.IDataAccumulator_getMetric(), longRecorder);
 	                longRecorder.ILongCounterDataAccumulator_setValue((Long)value);
@@ -276,10 +276,9 @@ public class PostMetricInformation implements Runnable, IConstants {
 	                	stringRecorder = fAgent.IAgent_getDataAccumulatorFactory()
 								.createStringEveryEventDataAccumulator(key);
 	                }
-	                MetricDataAccumulator metricAccum = new MetricDataAccumulator(stringRecorder, shutOff);
+	                MetricDataAccumulator metricAccum = new MetricDataAccumulator(stringRecorder, false);
 	                Util.fMetricAccumulators.putVal(key, metricAccum);
 	                fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(stringRecorder.IDataAccumulator_getMetric(), stringRecorder);
-	                stringRecorder.IStringEveryEventDataAccumulator_addString(value);
 				}else {
 	                stringRecorder = (IStringEveryEventDataAccumulator) Util.fMetricAccumulators.get(key).getRecorder();
 	            }

@@ -148,10 +148,9 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 					recorder = fAgent.IAgent_getDataAccumulatorFactory().createLongIntervalCounterDataAccumulator(key);
 				}
 
-				MetricDataAccumulator newRecorder = new MetricDataAccumulator(recorder,isShutDown);
+				MetricDataAccumulator newRecorder = new MetricDataAccumulator(recorder,false);
 				Util.fMetricAccumulators.putVal(key,newRecorder);
 				fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(recorder.IDataAccumulator_getMetric(), recorder);
-				recorder.ILongAggregatingDataAccumulator_recordDataPoint((Long) val);
 
 			} 
 			else 
@@ -261,10 +260,10 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 				if (recorder == null){
 					recorder = fAgent.IAgent_getDataAccumulatorFactory().createLongFluctuatingCounterDataAccumulator(key);
 				}
-				MetricDataAccumulator newRecorder = new MetricDataAccumulator(recorder,isShutDown);
+				MetricDataAccumulator newRecorder = new MetricDataAccumulator(recorder,false);
 				Util.fMetricAccumulators.putVal(key,newRecorder);
-				// A new accumulator is tracked right away, whatever the shut-off flag it was
-				// cached with.
+				// A new accumulator is tracked right away and cached as live, so one that is
+				// already stale is untracked below.
 				fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(recorder.IDataAccumulator_getMetric(), recorder);
 				recorder.ILongCounterDataAccumulator_setValue((Long)val);
 
@@ -326,10 +325,9 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 					recorder = fAgent.IAgent_getDataAccumulatorFactory().createStringEveryEventDataAccumulator(key);
 				}
 
-				MetricDataAccumulator newRecorder = new MetricDataAccumulator(recorder,isShutDown);
+				MetricDataAccumulator newRecorder = new MetricDataAccumulator(recorder,false);
 				Util.fMetricAccumulators.putVal(key,newRecorder);
 				fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(recorder.IDataAccumulator_getMetric(), recorder);
-				recorder.IStringEveryEventDataAccumulator_addString(val);        	    
 			} 
 			else 
 			{

@@ -180,4 +180,17 @@ public class MetricsTest {
             Locale.setDefault(locale);
         }
     }
+
+    @Test
+    public void metricsAlreadyStaleWhenFirstReportedAreUntracked() throws Exception {
+        new DataPoller().run();
+        long fourIntervalsAgo = System.currentTimeMillis() - 8100;
+        metricsOf("api").put("Restarts", new MetricDetails(2L, "perinterval", fourIntervalsAgo));
+        metricsOf("api").put("Load", new MetricDetails(0.5, "perinterval", fourIntervalsAgo));
+        metricsOf("api").put("Threads", new MetricDetails(12, "numeric", fourIntervalsAgo));
+        String reported = report();
+        for (String name : new String[] {"Restarts", "Load", "Load (rounded)", "Threads"}) {
+            assertThat(reported, containsString("untrack Docker|localhost|shop_api_1:" + name + "\n"));
+        }
+    }
 }
