@@ -20,11 +20,12 @@ public class LRUConcurrentHashMap<K, V> extends ConcurrentHashMap<K, V> {
 
     /**
      * timeToExpire is in seconds. Every instance starts its own cleanup thread, which loops with
-     * no exit condition.
+     * no exit condition; it is a daemon thread, so it does not keep the JVM alive.
      */
     public LRUConcurrentHashMap(long timeToExpire) {
         setCurrentMap(this);
         Thread t1 = new Thread(new CleanUp(timeToExpire));
+        t1.setDaemon(true);
         t1.start();
     }
 
@@ -102,14 +103,17 @@ public class LRUConcurrentHashMap<K, V> extends ConcurrentHashMap<K, V> {
                     while (it.hasNext()) {
 
                         Map.Entry entry = (Map.Entry) it.next();
-                        LRUConcurrentHashMapObject obj = (LRUConcurrentHashMapObject) entry.getValue();
-                        // Example: an expiry of 300 s removes entries idle for more than 300000
-                        // ms.
-                        if ((System.currentTimeMillis() - obj.getTime()) > (time * 1000)) {
-                            logger.debug("Removing entry from Map " + entry.getKey());
-                            // Removes the entry from the map itself. ConcurrentHashMap iterators
-                            // do not throw ConcurrentModificationException during concurrent puts.
-                            it.remove();
+                        // Judged under the map's lock, so an entry that get is refreshing stays.
+                        synchronized (currentMap) {
+                            LRUConcurrentHashMapObject obj = (LRUConcurrentHashMapObject) entry.getValue();
+                            // Example: an expiry of 300 s removes entries idle for more than 300000
+                            // ms.
+                            if ((System.currentTimeMillis() - obj.getTime()) > (time * 1000)) {
+                                logger.debug("Removing entry from Map " + entry.getKey());
+                                // Removes the entry from the map itself. ConcurrentHashMap iterators
+                                // do not throw ConcurrentModificationException during concurrent puts.
+                                it.remove();
+                            }
                         }
                     }
                     // Integer division happens first. An expiry of 10 gives 10/3 = 3, so the sleep

@@ -1,6 +1,8 @@
 package com.ca.apm.microservices.docker;
 
 import com.ca.apm.microservices.StandIns;
+import com.ca.apm.microservices.config.Util;
+import com.wily.introscope.agent.AgentShim;
 import org.junit.After;
 import org.junit.Test;
 
@@ -13,6 +15,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import static com.ca.apm.microservices.StandIns.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -25,7 +28,7 @@ public class StartTest {
 
     private void start(String mainClass, Path config) throws IOException {
         output = Files.createTempFile("monitor", ".log");
-        String classPath = "target/classes" + File.pathSeparator
+        String classPath = "target/classes" + File.pathSeparator + "target/test-classes" + File.pathSeparator
                 + new String(Files.readAllBytes(Paths.get("target/classpath")), StandardCharsets.UTF_8).trim();
         ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-Dconfigdir=" + config, "-cp", classPath, mainClass).redirectErrorStream(true);
@@ -80,5 +83,19 @@ public class StartTest {
         await(this::printed, "Connected to localhost at port 0", 30);
         await(this::printed, "POST /apm/appmap/ats/graph/store {\"graph\":{\"vertices\":[{\"id\":\"DOCKER:localhost:", 20);
         await(this::printed, "Agent Stats|Sustainability|DockerMonitor:Size of Metric Data Table = 4", 20);
+    }
+
+    /** Sets up the monitor's shared state as both starts do, and returns. */
+    public static void main(String[] args) throws Exception {
+        DockerMonitor.agent = AgentShim.getAgent();
+        DockerMonitor.logger = DockerMonitor.agent.IAgent_getModuleFeedback();
+        Util.init(DockerMonitor.agent);
+    }
+
+    @Test
+    public void aJvmThatSetUpTheMonitorCanEnd() throws Exception {
+        start(StartTest.class.getName(), StandIns.config(StandIns.startEngine(), 2));
+        assertTrue(printed(), monitor.waitFor(20, TimeUnit.SECONDS));
+        assertEquals(printed(), 0, monitor.exitValue());
     }
 }
