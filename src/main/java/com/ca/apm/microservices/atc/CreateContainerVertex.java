@@ -105,8 +105,8 @@ public class CreateContainerVertex implements Runnable, IConstants {
 					Future<Vertex> future = executor.submit(new PopulateVertex (entry,attribues));
 					try {
 						// get() blocks, so each entry's task finishes before the next is
-						// submitted. A null result means the vertex is unchanged and need not be
-						// sent.
+						// submitted. A null result means the vertex is unchanged, or could not be
+						// built, and is not sent.
 						Vertex v = future.get();
 						if(v != null)
 							vertices.add(v);

@@ -45,8 +45,8 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 	HashMap<String,String> attributes;
 	
 	/**
-	 * All attribute gathering happens here. Any exception is logged and leaves the fields as far
-	 * as they were filled; call() still builds a vertex from them.
+	 * All attribute gathering happens here. Any exception is logged and leaves no attributes, so
+	 * call() builds no vertex.
 	 */
 	public PopulateVertex(Map.Entry<String, MetricDataTable> entry, Map<String , Map> attr)
 	{
@@ -114,9 +114,9 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 			Map label_info = null;
 			if(Util.isCluster){
 				m = DockerMonitor.gMetricDataTable.get(table.getNodeName());
-				// Node labels arrive as one comma-separated "k=v" string. The splitter throws on
-				// an entry without "=" or on a repeated key, which ends collection for this
-				// vertex.
+				// Node labels arrive as one comma-separated "k=v" string; a value may hold "=".
+				// The splitter throws on an entry without "=" or on a repeated key, which ends
+				// collection for this vertex.
 				label_info = splitToMap(((String)m.getMetrics().get("Labels").getValue()).replaceAll("\\s",""));
 				Map labels_node = attr.get("labels_node");
 				for(Object key : labels_node.keySet()){ 
@@ -169,15 +169,17 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 				}
 
 				// These stay "" unless "root@root" has Labels. docker_node is only put outside a
-				// cluster, so in a cluster nodeName is null.
+				// cluster; in a cluster the node part is the container's own node.
 				applicationName = attributes.get(docker + "container_" + "application") ;
 				serviceName = attributes.get(docker + "container_" + "service") ;
-				nodeName = attributes.get(docker + "node");
+				nodeName = Util.isCluster ? table.getNodeName() : attributes.get(docker + "node");
 			}
 		}
 		catch(Exception e)
 		{
 			logger.error(kModule, Throwables.getStackTraceAsString(e));
+			// Partly gathered attributes build no vertex.
+			attributes = null;
 		}
 
 	}
@@ -185,21 +187,22 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 
 		HashMap<String,String> map = new HashMap<String, String>();
 		for(int i=0;i<labels.size();i++) {			
-			String[] s = labels.get(i).split("=");
-			// Only the text between the first and second "=" is kept, e.g. "a=b=c" -> a:b. An
-			// entry without "=" throws.
-			map.put(s[0], s[1]);
+			String[] s = labels.get(i).split("=", 2);
+			// Only the first "=" splits, e.g. "a=b=c" -> a:b=c. An entry without "=" gets "".
+			map.put(s[0], s.length > 1 ? s[1] : "");
 		} 
 		return map;
 	}
 	
 	private Map<String, String> splitToMap(String in) 
 	{
-		return Splitter.on(",").withKeyValueSeparator("=").split(in);
+		return Splitter.on(",").withKeyValueSeparator(Splitter.on("=").limit(2)).split(in);
 	}
 	 
 	@Override
 	public Vertex call() throws Exception {
+		if(attributes == null)
+			return null;
 		vertex = new Vertex(); 
 		// Id is type:node:name, e.g. "DOCKER:host1:web".
 		vertex.setId(this.type + ":"+ this.nodeName +":"+ this.name);

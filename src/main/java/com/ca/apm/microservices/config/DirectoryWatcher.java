@@ -31,9 +31,9 @@ public class DirectoryWatcher implements Runnable, IConstants
 
 	public void run()
 	{
-		try
+		// The watch service is closed however the thread ends.
+		try (WatchService watcher = FileSystems.getDefault().newWatchService())
 		{
-			WatchService watcher = FileSystems.getDefault().newWatchService();
 
 			Path dir = Paths.get(bundlePath);
 			// Both directories are watched non-recursively. Changes in deeper subdirectories are

@@ -92,7 +92,8 @@ public class Util implements IConstants {
             logger.error(Throwables.getStackTraceAsString(e));
 
         } catch (Exception e) {
-            e.printStackTrace();
+            updateErrorSnapshot(endPoint, e);
+            logger.error(Throwables.getStackTraceAsString(e));
         }
 
         return responseCode;
@@ -117,12 +118,10 @@ public class Util implements IConstants {
                 logger.error("Failed to POST " + jsonData + " to " + configure_endpoint + ". Return code " + responseCode);
                 logger.error(new String(response.getResponseBody(), StandardCharsets.UTF_8));
             }
-        } catch (ConnectionException | ServiceException | UnsupportedEncodingException e) {
+        } catch (ConnectionException | ServiceException | UnsupportedEncodingException | AgentNotAvailableException e) {
             updateErrorSnapshot(endPoint, e);
             logger.error(Throwables.getStackTraceAsString(e));
 
-        } catch (AgentNotAvailableException e) {
-            e.printStackTrace();
         }
 
         return responseCode;

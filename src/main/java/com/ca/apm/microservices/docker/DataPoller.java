@@ -63,7 +63,7 @@ public class DataPoller implements Runnable, IConstants {
                 ContainerInfo[] info = containers.getContainers();
                 int totalContainersFound = info.length;
                 if (AgentConnection.fAgentEMConnectionTimes.get() <5) {
-                    logger.info(kModule, "Total number of Containers Found " + (totalContainersFound + 1));
+                    logger.info(kModule, "Total number of Containers Found " + totalContainersFound);
                 }
                 logger.debug(kModule , "Time Taken on reading container info " + (System.currentTimeMillis() - startTime) + "ms");
                 AgentConnection.fAgentEMConnectionTimes.incrementAndGet();

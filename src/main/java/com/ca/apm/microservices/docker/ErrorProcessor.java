@@ -41,19 +41,23 @@ public class ErrorProcessor implements Runnable,IConstants {
 				logger.debug(kModule, "Inside ErrorProcessor");
 				DMHealthInfo health = DMHealthInfo.getInstance();
 				
-				//report API Connection Status metric
-				createLongFluctuatingCounterMetric(kAgentStatsRootMetricPath+":API Connection Status", getConnectionStatus(health));
-				createLongFluctuatingCounterMetric(kAgentStatsRootMetricPath+":Total Errors", health.getErrors().intValue());
-				
-				//Send Error Traces in case the error occurs
-				if(health.getErrors().intValue()>0)
-				{
-					ConcurrentHashMap map = health.getErrorMsgs();
-					sendErrorTraces(map);
+				// Errors are recorded under the same lock (Util.updateErrorSnapshot), so none is
+				// added between the reads and the reset.
+				synchronized (Util.class) {
+					//report API Connection Status metric
+					createLongFluctuatingCounterMetric(kAgentStatsRootMetricPath+":API Connection Status", getConnectionStatus(health));
+					createLongFluctuatingCounterMetric(kAgentStatsRootMetricPath+":Total Errors", health.getErrors().intValue());
+					
+					//Send Error Traces in case the error occurs
+					if(health.getErrors().intValue()>0)
+					{
+						ConcurrentHashMap map = health.getErrorMsgs();
+						sendErrorTraces(map);
+					}
+					
+					//After Processing, reset the info
+					health.resetDMHealthInfo();
 				}
-				
-				//After Processing, reset the info
-				health.resetDMHealthInfo();
 				
 				//Sleep for the mentioned polling interval 
 				try {

@@ -81,13 +81,13 @@ public class ContainerDetailsImpl implements Callable,IResponseMetricFormatter{
 	
 	/**
 	 * Turns "KEY=value" entries into a map. "PATH=/bin" gives PATH→/bin. "FLAG" and "FLAG=" both
-	 * give FLAG→"" because split drops trailing empty strings. "A=b=c" has three parts and is
-	 * skipped. A repeated key keeps the last value.
+	 * give FLAG→"". Only the first "=" splits, so "A=b=c" gives A→b=c. A repeated key keeps the
+	 * last value.
 	 */
 	private Map<String,String> getMap(List<String> env) {
 		Map<String,String>map = new HashMap<String,String>();
 		for(String s:env){
-		String[] split = s.split("=");
+		String[] split = s.split("=", 2);
 		if(split.length==2)
 			map.put(split[0],split[1]);
 		else if(split.length==1)
