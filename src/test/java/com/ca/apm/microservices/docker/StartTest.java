@@ -1,8 +1,6 @@
 package com.ca.apm.microservices.docker;
 
 import com.ca.apm.microservices.StandIns;
-import com.ca.apm.microservices.config.Util;
-import com.wily.introscope.agent.AgentShim;
 import org.junit.After;
 import org.junit.Test;
 
@@ -87,9 +85,7 @@ public class StartTest {
 
     /** Sets up the monitor's shared state as both starts do, and returns. */
     public static void main(String[] args) throws Exception {
-        DockerMonitor.agent = AgentShim.getAgent();
-        DockerMonitor.logger = DockerMonitor.agent.IAgent_getModuleFeedback();
-        Util.init(DockerMonitor.agent);
+        StandIns.startAgent(Paths.get(System.getProperty("configdir")));
     }
 
     @Test
