@@ -39,14 +39,14 @@ public class CreateContainerVertex implements Runnable, IConstants {
 	static IModuleFeedbackChannel logger = DockerMonitor.getLogger();		
 	
 	AttributeList attributeList;
-	Map<String, Map> attribues = new HashMap<String, Map>(); 
+	Map<String, Map> attributes = new HashMap<String, Map>(); 
 	public CreateContainerVertex ()
 	{
 		try {
-			// If the file cannot be read, attribues stays the empty map from its field initialiser
+			// If the file cannot be read, attributes stays the empty map from its field initialiser
 			// and the error is only logged.
 			this.attributeList = new Gson().fromJson(Util.readFile(ATTRIBUTES_JSON_FILE), AttributeList.class);
-			this.attribues = getAttributes(this.attributeList);
+			this.attributes = getAttributes(this.attributeList);
 		} catch (IOException e) 
 		{
 			logger.error(kModule, Throwables.getStackTraceAsString(e));  
@@ -102,7 +102,7 @@ public class CreateContainerVertex implements Runnable, IConstants {
 				}
 				// Keys of 60 characters or fewer never produce a vertex.
 				if(key.length() > 60) {
-					Future<Vertex> future = executor.submit(new PopulateVertex (entry,attribues));
+					Future<Vertex> future = executor.submit(new PopulateVertex (entry,attributes));
 					try {
 						// get() blocks, so each entry's task finishes before the next is
 						// submitted. A null result means the vertex is unchanged, or could not be

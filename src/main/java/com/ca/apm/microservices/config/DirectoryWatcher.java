@@ -48,10 +48,10 @@ public class DirectoryWatcher implements Runnable, IConstants
 			boolean valid;
 			do
 			{
-				WatchKey watckKey;
+				WatchKey watchKey;
 				try
 				{
-					watckKey = watcher.take();
+					watchKey = watcher.take();
 				}
 				catch (InterruptedException ex)
 				{
@@ -59,7 +59,7 @@ public class DirectoryWatcher implements Runnable, IConstants
 					return;
 				}
 
-				List<WatchEvent<?>> events = watckKey.pollEvents();
+				List<WatchEvent<?>> events = watchKey.pollEvents();
 				for (WatchEvent<?> event : events)
 				{
 					WatchEvent.Kind<?> kind = event.kind();
@@ -81,7 +81,7 @@ public class DirectoryWatcher implements Runnable, IConstants
 				}
 				// The key must be reset to receive further events. False means a directory became
 				// inaccessible, which ends the loop.
-				valid = watckKey.reset();
+				valid = watchKey.reset();
 			}
 			while (valid);
 

@@ -114,10 +114,10 @@ public class DockerConnectionClient implements IConstants
 			ConfigProperty.getInstance().setfDockerHost(getLocalHost());
 		}
 		String curlPrefix = ConfigProperty.getInstance().getCurlPrefix();
-		String curlPath = "curl -s -S -i --unix-socket /var/run/docker.sock --connect-timeout "+(long) timeout/5+" --max-time "+(long) timeout/2+" "+curlPrefix+resource;
+		String curlCommand = "curl -s -S -i --unix-socket /var/run/docker.sock --connect-timeout "+(long) timeout/5+" --max-time "+(long) timeout/2+" "+curlPrefix+resource;
 		// Splitting on single spaces means any space inside the prefix or resource produces extra
 		// curl arguments.
-		String[] commands = curlPath.split(" ");
+		String[] commands = curlCommand.split(" ");
 		UnixProcessExecutor.ResponseParser.ResponseInfo info = processExecutor.execute(commands, true);
 		this.setResponseBody(info.getResponseBody());
 		// Success requires the literal "200 OK" in the status line. The body is stored whatever

@@ -15,16 +15,16 @@ public interface IConstants {
      * constant here is first touched.
      */
     public static final ExtendedFile extensionDir = DockerMonitor.agent.IAgent_getExtensionAdministrator().getOptionalExtensionDirectory();
-    public static final String extentionName = System.getProperty("extensionName") == null ? "DockerMonitor" : System.getProperty("extensionName");
+    public static final String extensionName = System.getProperty("extensionName") == null ? "DockerMonitor" : System.getProperty("extensionName");
     /**
      * Inside an extension this is "<extensionDir>/<extensionName>/config". Otherwise it comes from
      * the "configdir" system property.
      */
-    public static final String kConfigDir = extensionDir == null ? System.getProperty("configdir") : new ExtendedFile(extensionDir.getAbsolutePath()+File.separator+extentionName+File.separator+"config").getAbsolutePath();
+    public static final String kConfigDir = extensionDir == null ? System.getProperty("configdir") : new ExtendedFile(extensionDir.getAbsolutePath()+File.separator+extensionName+File.separator+"config").getAbsolutePath();
     /**
      * Without an extension directory, the root and the config directory are the same.
      */
-    public static final String kRootDir = extensionDir == null ? kConfigDir : new ExtendedFile(extensionDir.getAbsolutePath()+File.separator+extentionName).getAbsolutePath();
+    public static final String kRootDir = extensionDir == null ? kConfigDir : new ExtendedFile(extensionDir.getAbsolutePath()+File.separator+extensionName).getAbsolutePath();
     public static final String ATTRIBUTES_JSON_FILE = kConfigDir+File.separator+"attributes.json";
     public static final String CONFIGURE_JSON_FILE = kConfigDir+File.separator+"configure.json";
     /**

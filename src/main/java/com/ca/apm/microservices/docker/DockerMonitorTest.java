@@ -60,13 +60,13 @@ public class DockerMonitorTest implements IConstants{
 		int fPort = ConfigProperty.getInstance().getfPort();
 		
 		// Agent connection
-		Thread alertThread = new Thread(new AgentConnection(agent));
-		alertThread.start();
+		Thread agentConnectionThread = new Thread(new AgentConnection(agent));
+		agentConnectionThread.start();
 		
 		logger.info(kModule,"DockerMonitor Service is being booting up.");
 		
-		Thread sustainabilityThread = new Thread(new ErrorProcessor());
-		sustainabilityThread.start();
+		Thread errorProcessorThread = new Thread(new ErrorProcessor());
+		errorProcessorThread.start();
 		
 		// Read once, so the schedules and the retry sleep keep this value even if the config
 		// changes later.

@@ -79,34 +79,34 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 				for (ConcurrentHashMap.Entry <String, MetricDetails> mEntry : metricDetails.entrySet())
 				{
 					String metricName = mEntry.getKey();
-					MetricDetails metrics = mEntry.getValue();
+					MetricDetails details = mEntry.getValue();
 
-					if (!metrics.getType().equalsIgnoreCase("perinterval"))
+					if (!details.getType().equalsIgnoreCase("perinterval"))
 						continue;
 
-					String metricpath = metricPath + colon + metricName;
+					String fullPath = metricPath + colon + metricName;
 					// A metric whose source stopped updating is dropped from the table here, but
 					// its value is still sent once with isShutOff set so its accumulator can be
 					// untracked.
-					boolean isShutOff = getShutOffStatus(metrics,metricpath);
+					boolean isShutOff = getShutOffStatus(details,fullPath);
 					if(isShutOff)
-						EvictMetrics(entry, metricName);
+						evictMetrics(entry, metricName);
 
-					Object val = metrics.getValue();
+					Object val = details.getValue();
 
 					// Values of any other type are skipped without being logged.
 					if (val instanceof Integer || val instanceof Long)
 					{
-						sendLongFluctuatingMetric(metricpath, ((Number) val).longValue(), isShutOff);
+						sendLongFluctuatingMetric(fullPath, ((Number) val).longValue(), isShutOff);
 					} 
 					else
 					if (val instanceof Double)
 					{
-						sendStringMetric(metricpath, val.toString(), isShutOff);
+						sendStringMetric(fullPath, val.toString(), isShutOff);
 						// Doubles go out twice: the exact text, and a long under a separate "
 						// (rounded)" key so the two recorders never share a cache entry. longValue
 						// truncates toward zero, so 2.9 becomes 2 and -2.9 becomes -2.
-						sendLongFluctuatingMetric(metricpath + " (rounded)", ((Double)val).longValue(), isShutOff);
+						sendLongFluctuatingMetric(fullPath + " (rounded)", ((Double)val).longValue(), isShutOff);
 					}
 				}
 			}
@@ -124,7 +124,7 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 
 	}
 
-	private void EvictMetrics(ConcurrentHashMap.Entry <String, MetricDataTable> entry, String metricName) 
+	private void evictMetrics(ConcurrentHashMap.Entry <String, MetricDataTable> entry, String metricName) 
 	{
 		MetricDataTable metricData = entry.getValue();
 		Map <String, MetricDetails> metricMap = metricData.getMetrics();

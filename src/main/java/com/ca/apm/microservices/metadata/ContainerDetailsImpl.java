@@ -32,8 +32,8 @@ public class ContainerDetailsImpl implements Callable,IResponseMetricFormatter{
 	volatile String responseBody;
 	volatile ContainerDetails containerDetails;
 	
-	public ContainerDetailsImpl(DockerConnectionClient DC,ContainerInfo containerInfo) {
-		this.connection = DC;
+	public ContainerDetailsImpl(DockerConnectionClient connection,ContainerInfo containerInfo) {
+		this.connection = connection;
 		this.container = containerInfo;
 	}
 

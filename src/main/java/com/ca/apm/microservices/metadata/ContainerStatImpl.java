@@ -37,9 +37,9 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 	volatile String responseBody;
 	volatile ContainerStatInfo stats;
 	
-	public ContainerStatImpl(DockerConnectionClient DC,ContainerInfo containerInfo) {
+	public ContainerStatImpl(DockerConnectionClient connection,ContainerInfo containerInfo) {
 		
-		connection = DC;
+		this.connection = connection;
 		container = containerInfo;
 		// The container must already be in gMetricDataTable. metricMap is that table's own map, so
 		// every put below is visible to its readers at once.
@@ -91,21 +91,21 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 			systemUsageKey.append("|");
 			systemUsageKey.append("system_cpu_usage");
 			// Earlier counters are cached under "<id>|total_usage" and "<id>|system_cpu_usage".
-			Double oldt =(Double) Util.oldMetricsMap.getIfPresent(totalUsageKey.toString());
-			Double toldS =(Double) Util.oldMetricsMap.getIfPresent(systemUsageKey.toString());
+			Double oldTotalUsage =(Double) Util.oldMetricsMap.getIfPresent(totalUsageKey.toString());
+			Double oldSystemUsage =(Double) Util.oldMetricsMap.getIfPresent(systemUsageKey.toString());
 			// CPU % needs both cached counters and both current ones. The first sample that has
 			// both only seeds the cache and reports no CPU %; every sample then replaces the cached
 			// counters, so CPU % covers one polling interval.
-			if(!(toldS==null)&&!(oldt==null)&&!(totalUsage==null)&&!(systemUsage==null))
+			if(!(oldSystemUsage==null)&&!(oldTotalUsage==null)&&!(totalUsage==null)&&!(systemUsage==null))
 			{
-				Double dtotalUsage = new Double(totalUsage)-oldt;
-				Double dsystemUsage = new Double(systemUsage)-toldS;
+				Double dtotalUsage = new Double(totalUsage)-oldTotalUsage;
+				Double dsystemUsage = new Double(systemUsage)-oldSystemUsage;
 				// The container's share of the system delta, scaled by CPU count. Example: total
 				// 1,000,000→1,500,000 and system 10,000,000→20,000,000 on 4 CPUs give
 				// 500,000/10,000,000 = 5.000%, times 4 = 20.0.
-				Double dInterval =cpu_count * percentage(dtotalUsage.longValue(), dsystemUsage.longValue());
+				Double cpuPercent =cpu_count * percentage(dtotalUsage.longValue(), dsystemUsage.longValue());
 				
-				metricMap.put("CPU %" ,new MetricDetails(dInterval,"perinterval",lcurrTimeStamp));
+				metricMap.put("CPU %" ,new MetricDetails(cpuPercent,"perinterval",lcurrTimeStamp));
 				
 			}
 			if(!(totalUsage==null)&&!(systemUsage==null)){

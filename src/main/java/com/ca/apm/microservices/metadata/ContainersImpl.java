@@ -171,14 +171,14 @@ public class ContainersImpl implements IResponseMetricFormatter{
 	}
 	
 	/**
-	 * Copies every entry of metricMap2 into metricmap and returns metricmap itself.
+	 * Copies every entry of newMetrics into storedMetrics and returns storedMetrics itself.
 	 */
-	private ConcurrentHashMap<String, MetricDetails> updateValue(ConcurrentHashMap<String, MetricDetails> metricmap,
-			ConcurrentHashMap<String, MetricDetails> metricMap2) {
-		for (String key : ((AbstractMap<String, MetricDetails>) metricMap2).keySet()){
-			metricmap.put(key,metricMap2.get(key));
+	private ConcurrentHashMap<String, MetricDetails> updateValue(ConcurrentHashMap<String, MetricDetails> storedMetrics,
+			ConcurrentHashMap<String, MetricDetails> newMetrics) {
+		for (String key : ((AbstractMap<String, MetricDetails>) newMetrics).keySet()){
+			storedMetrics.put(key,newMetrics.get(key));
 	}
-		return metricmap;
+		return storedMetrics;
 	}
 
 	/**
