@@ -88,8 +88,7 @@ public class CreateContainerVertex implements Runnable, IConstants {
 			logger.debug(kModule,"Inside CreateContainerVertex - ENTRY");
 			CopyOnWriteArrayList<Vertex> vertices = new CopyOnWriteArrayList<Vertex>();
 
-			ExecutorService executor;
-			executor = Executors.newFixedThreadPool(100); // move this to constant
+			ExecutorService executor = Executors.newFixedThreadPool(100); // move this to constant
 
 			for (Map.Entry<String, MetricDataTable> entry : DockerMonitor.gMetricDataTable.entrySet()) {
 				String key = entry.getKey();

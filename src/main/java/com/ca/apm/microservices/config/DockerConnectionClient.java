@@ -106,7 +106,7 @@ public class DockerConnectionClient implements IConstants
 	private boolean checkUnixConnection(String resource) {
 		// The polling interval in seconds sets the curl limits. For example, 60 gives a 12 s
 		// connect timeout and a 30 s max time.
-		long timeout = (long) ConfigProperty.getInstance().getfPollingInterval();
+		long timeout = ConfigProperty.getInstance().getfPollingInterval();
 		// A blank hostname is replaced with the local host name, and this overwrites the shared
 		// setting.
 		if(ConfigProperty.getInstance().getfDockerHost().trim().equals(""))
@@ -114,7 +114,7 @@ public class DockerConnectionClient implements IConstants
 			ConfigProperty.getInstance().setfDockerHost(getLocalHost());
 		}
 		String curlPrefix = ConfigProperty.getInstance().getCurlPrefix();
-		String curlCommand = "curl -s -S -i --unix-socket /var/run/docker.sock --connect-timeout "+(long) timeout/5+" --max-time "+(long) timeout/2+" "+curlPrefix+resource;
+		String curlCommand = "curl -s -S -i --unix-socket /var/run/docker.sock --connect-timeout "+timeout/5+" --max-time "+timeout/2+" "+curlPrefix+resource;
 		// Splitting on single spaces means any space inside the prefix or resource produces extra
 		// curl arguments.
 		String[] commands = curlCommand.split(" ");
@@ -140,7 +140,7 @@ public class DockerConnectionClient implements IConstants
 	{
 		// The interval is in seconds. For example, 60 gives a 12000 ms connection-request and
 		// connect timeout and a 30000 ms socket timeout.
-		int timeout = (int) ConfigProperty.getInstance().getfPollingInterval();
+		int timeout = ConfigProperty.getInstance().getfPollingInterval();
 		RequestConfig requestConfig = RequestConfig.custom()
 				.setConnectionRequestTimeout(timeout*1000/5)
 				.setConnectTimeout(timeout*1000/5)

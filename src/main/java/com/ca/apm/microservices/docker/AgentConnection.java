@@ -41,7 +41,7 @@ public class AgentConnection implements Runnable, IConstants {
     public void run() {
         try {
             logger = Logger.getLogger(AgentConnection.class);
-            this.bSendVertexInfo = new AtomicBoolean(true);
+            bSendVertexInfo = new AtomicBoolean(true);
             // The argument is the polling interval in seconds times 1000 times 10; a 15-second
             // interval gives 150000.
             fMetricAccumulators = new LRUConcurrentHashMap<String, MetricDataAccumulator>(ConfigProperty.getInstance().getfPollingInterval() * 1000 * 10);

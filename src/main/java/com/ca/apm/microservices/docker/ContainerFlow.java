@@ -15,8 +15,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
  * Endless background loop that groups containers by compose project and passes each grouping to
@@ -59,8 +57,6 @@ public class ContainerFlow implements Runnable, IConstants {
                 if (applicationName == null) {
                     continue;
                 }
-                MetricDataTable mdt = containerID.getValue();
-                Map<String, MetricDetails> metrics = mdt.getMetrics();
                 if (applicationLayout.get(applicationName) == null) {
                     Set<String> containers = new HashSet<String>();
                     // The short ID is the first 12 characters of the table key, so every key here
@@ -85,7 +81,6 @@ public class ContainerFlow implements Runnable, IConstants {
         // containers are found it waits 1 minute instead, so projects started later are picked up
         // sooner.
         int frequency = 10*60*1000;
-        ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(2);
         PostEdgeInfo postInfo = new PostEdgeInfo();
         postInfo.start();
 
@@ -98,7 +93,7 @@ public class ContainerFlow implements Runnable, IConstants {
                     frequency = 1*60*1000;
                 } else {
                     // The processor instance is not kept after it is constructed.
-                    NsEnterOutputProcessor nsOutPutProcessor = new NsEnterOutputProcessor(applayout);
+                    new NsEnterOutputProcessor(applayout);
                 }
             } catch (Exception e) {
 

@@ -73,7 +73,6 @@ public class CreateSustainablityMetrics implements Runnable {
   private long getTotalMetrics(){
     long count = 0;
     for(Map.Entry<String, MetricDataTable> containerID:DockerMonitor.gMetricDataTable.entrySet()) {
-      String cId = containerID.getKey();
       MetricDataTable mdt = containerID.getValue();
       Map<String, MetricDetails> metrics = mdt.getMetrics();
       count += metrics.size();

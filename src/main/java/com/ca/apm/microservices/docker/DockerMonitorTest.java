@@ -74,7 +74,7 @@ public class DockerMonitorTest implements IConstants{
 
 		// container flow utility
 		boolean bFlowenabled = System.getenv("containerflow") != null
-				&& System.getenv("containerflow").trim().toLowerCase().equals("enabled") ? true : false;
+				&& System.getenv("containerflow").trim().toLowerCase().equals("enabled");
 		
 		/* connection to docker host */
 		logger.info(kModule,"Connecting to " + fDockerHost + " at port " + fPort);

@@ -255,7 +255,7 @@ public class PostAttributeBasedMetric implements Runnable,IConstants
 		for (Map.Entry<String, MetricAccumulator> pair : metricGatherer.entrySet())
 		{
 
-			sendLongFluctuatingMetric(pair.getKey(), (Object)pair.getValue().getStatus().getValue(),pair.getValue().getStatus().isShutOffStatus());			
+			sendLongFluctuatingMetric(pair.getKey(), pair.getValue().getStatus().getValue(),pair.getValue().getStatus().isShutOffStatus());			
 		}
 	}
 

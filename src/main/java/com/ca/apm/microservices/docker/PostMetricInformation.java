@@ -136,7 +136,7 @@ public class PostMetricInformation implements Runnable, IConstants {
                     }
                     MetricDataAccumulator metricAccum = new MetricDataAccumulator(dataAccumulator, false);
                     Util.fMetricAccumulators.putVal(key, metricAccum);
-                    fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(((IIntegerCounterDataAccumulator) dataAccumulator).IDataAccumulator_getMetric(), dataAccumulator);
+                    fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(dataAccumulator.IDataAccumulator_getMetric(), dataAccumulator);
                     ((IIntegerCounterDataAccumulator) dataAccumulator).IIntegerCounterDataAccumulator_setValue(((Integer) val).intValue());
                     integerRecorder = (IIntegerCounterDataAccumulator) dataAccumulator;
                 } else {
@@ -150,11 +150,11 @@ public class PostMetricInformation implements Runnable, IConstants {
                 // pass.
                 boolean previousShutOffState = Util.fMetricAccumulators.get(key).isShutOff();
                 if (!shutOffStatus && previousShutOffState) {
-                	fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(((IIntegerCounterDataAccumulator) integerRecorder).IDataAccumulator_getMetric(), integerRecorder);
+                	fAgent.IAgent_getMetricRecordingAdministrator().trackMetric(integerRecorder.IDataAccumulator_getMetric(), integerRecorder);
                     Util.fMetricAccumulators.get(key).setShutOff(false);
                 } else if (shutOffStatus && !previousShutOffState) {
-                    if (((IIntegerCounterDataAccumulator) integerRecorder).IDataAccumulator_getMetric() != null) {
-                    	fAgent.IAgent_getMetricRecordingAdministrator().untrackMetric(((IIntegerCounterDataAccumulator) integerRecorder).IDataAccumulator_getMetric());
+                    if (integerRecorder.IDataAccumulator_getMetric() != null) {
+                    	fAgent.IAgent_getMetricRecordingAdministrator().untrackMetric(integerRecorder.IDataAccumulator_getMetric());
                         Util.fMetricAccumulators.get(key).setShutOff(true);
                     }
                 }
@@ -191,7 +191,7 @@ public class PostMetricInformation implements Runnable, IConstants {
 		Iterator<String> dockerIterator = dockerElementList.iterator();
 		String str = null;
 		while (dockerIterator.hasNext()) {
-			str = (String) dockerIterator.next();
+			str = dockerIterator.next();
 			// This is a substring match. An empty entry, which "a,,b" produces, matches every
 			// path.
 			if (search.trim().contains(str))

@@ -203,8 +203,7 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 		if(fdebugprintlog.trim().length() == 0 )
 			return ;
 
-		List <String> fList = Arrays.asList(fdebugprintlog.trim().split("\\s*,\\s*"));
-		dockerElementList = fList;
+		dockerElementList = Arrays.asList(fdebugprintlog.trim().split("\\s*,\\s*"));
 
 
 	}

@@ -91,8 +91,8 @@ public class ContainerStatImpl implements Callable,IResponseMetricFormatter,ICon
 			systemUsageKey.append("|");
 			systemUsageKey.append("system_cpu_usage");
 			// Earlier counters are cached under "<id>|total_usage" and "<id>|system_cpu_usage".
-			Double oldTotalUsage =(Double) Util.oldMetricsMap.getIfPresent(totalUsageKey.toString());
-			Double oldSystemUsage =(Double) Util.oldMetricsMap.getIfPresent(systemUsageKey.toString());
+			Double oldTotalUsage = Util.oldMetricsMap.getIfPresent(totalUsageKey.toString());
+			Double oldSystemUsage = Util.oldMetricsMap.getIfPresent(systemUsageKey.toString());
 			// CPU % needs both cached counters and both current ones. The first sample that has
 			// both only seeds the cache and reports no CPU %; every sample then replaces the cached
 			// counters, so CPU % covers one polling interval.

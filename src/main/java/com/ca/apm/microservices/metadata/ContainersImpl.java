@@ -14,7 +14,6 @@ import com.wily.util.feedback.Module;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -110,15 +109,10 @@ public class ContainersImpl implements IResponseMetricFormatter{
 					Map<String,Object> map = containers[i].getNetworkSettings().getNetworks();
 					if(map!=null&&map.size()>0){
 						
-					List<String>networkMode = null;
-					List<String>ipAddress = null;
-					List<String>gateway = null;
-					List<String>networkID = null;
-	                   
-	                   networkMode = new ArrayList<>();
-	                   ipAddress = new ArrayList<>();
-	                   gateway = new ArrayList<>();
-	                   networkID = new ArrayList<>();
+					List<String>networkMode = new ArrayList<>();
+					List<String>ipAddress = new ArrayList<>();
+					List<String>gateway = new ArrayList<>();
+					List<String>networkID = new ArrayList<>();
 	                   
 						for (Map.Entry<String, Object> entry: map.entrySet())
 						{
@@ -175,7 +169,7 @@ public class ContainersImpl implements IResponseMetricFormatter{
 	 */
 	private ConcurrentHashMap<String, MetricDetails> updateValue(ConcurrentHashMap<String, MetricDetails> storedMetrics,
 			ConcurrentHashMap<String, MetricDetails> newMetrics) {
-		for (String key : ((AbstractMap<String, MetricDetails>) newMetrics).keySet()){
+		for (String key : newMetrics.keySet()){
 			storedMetrics.put(key,newMetrics.get(key));
 	}
 		return storedMetrics;

@@ -150,7 +150,7 @@ public class InfoImpl implements IResponseMetricFormatter {
 						}
 						String metricName = String.valueOf(driverStat.get(i).get(0))+" ( in "+unit+" )";
 						// intValue truncates toward zero, so 1.9 becomes 1.
-						int metricVal = new Double(Double.valueOf(value)).intValue();
+						int metricVal = Double.valueOf(value).intValue();
 						map.put(metricName, new MetricDetails(metricVal,"numeric",System.currentTimeMillis()));
 					}else{
 						map.put(driverStat.get(i).get(0), new MetricDetails(driverStat.get(i).get(1),"string",System.currentTimeMillis()));
