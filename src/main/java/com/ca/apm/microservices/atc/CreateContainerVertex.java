@@ -157,7 +157,7 @@ public class CreateContainerVertex implements Runnable, IConstants {
 			// Cleared before posting so later passes send only changed vertices or those older
 			// than five minutes.
 			AgentConnection.bSendVertexInfo.compareAndSet(true, false);
-			Util.postATCData("/apm/appmap/ats/graph/store", jsonData, null);
+			Util.postATCData(store_endpoint, jsonData, null);
 		}catch(NullPointerException ex)
 		{
 			logger.error(kModule, Throwables.getStackTraceAsString(ex));

@@ -296,7 +296,7 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 		{
 			String[] agentStr = AgentShim.getAgent().IAgent_getHostProcessAgentTriplet();
 			// The three parts are joined with "|". It returns "" when no agent is available.
-			return agentStr[0] + "|" + agentStr[1] + "|"  + agentStr[2];
+			return agentStr[0] + PIPE + agentStr[1] + PIPE + agentStr[2];
 		} 
 		catch (AgentNotAvailableException ex) 
 		{

@@ -65,7 +65,7 @@ public class AgentConnection implements Runnable, IConstants {
                     }
                     // The agent name is the three parts of the host/process/agent triplet joined
                     // with "|".
-                    fAgentName = agentTriplet[0] + "|" + agentTriplet[1] + "|" + agentTriplet[2];
+                    fAgentName = agentTriplet[0] + PIPE + agentTriplet[1] + PIPE + agentTriplet[2];
                     String data = null;
                     try {
                         // If the read fails, data stays null and the post below still runs with
@@ -75,7 +75,7 @@ public class AgentConnection implements Runnable, IConstants {
                       logger.error(Throwables.getStackTraceAsString(e));
                     }
                     Map<String, String> header = new HashMap<String, String>();
-                    Util.postATCData("/apm/appmap/ats/extension/configure", data, header);
+                    Util.postATCData(configure_endpoint, data, header);
                 }
 
                 @Override

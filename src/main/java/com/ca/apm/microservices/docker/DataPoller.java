@@ -57,7 +57,7 @@ public class DataPoller implements Runnable, IConstants {
                 }
             }
             // With all=1 the list also includes stopped containers.
-            String containerURL = bSkipStoppedContainer?"/containers/json":"/containers/json?all=1";
+            String containerURL = bSkipStoppedContainer?RUNNING_DOCKER_CONTAINER_INFO:DOCKER_CONTAINER_INFO;
             if (connection.getConnectionInfo(containerURL, null)) {
                 ContainersImpl containers = new ContainersImpl(connection.getResponseBody());
                 ContainerInfo[] info = containers.getContainers();

@@ -12,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MetricDataTable implements IConstants{
 	
-	String pipe = "|";
 	String id;
 	String nodeName;
 	String containerName;
@@ -31,7 +30,7 @@ public class MetricDataTable implements IConstants{
 		// e.g. h1, n1, c1 gives "h1|n1|c1"; a null part becomes "null".
 		if (null != Util.rootPath) {
 			this.metricPath = new StringBuilder(
-					String.valueOf(ConfigProperty.getInstance().getfDockerHost())).append(this.pipe).append(this.nodeName).append(this.pipe).append(this.containerName).toString();
+					String.valueOf(ConfigProperty.getInstance().getfDockerHost())).append(PIPE).append(this.nodeName).append(PIPE).append(this.containerName).toString();
 		}
 	}
 	
@@ -45,7 +44,7 @@ public class MetricDataTable implements IConstants{
 		if (null != Util.rootPath) {
 			// Two levels, e.g. "h1|n1".
 			this.metricPath = new StringBuilder(
-					String.valueOf(ConfigProperty.getInstance().getfDockerHost())).append(this.pipe).append(this.nodeName).toString();
+					String.valueOf(ConfigProperty.getInstance().getfDockerHost())).append(PIPE).append(this.nodeName).toString();
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class PostAttributeBasedMetric implements Runnable,IConstants
 		String agentName = "";
 		try {
 			bits = AgentShim.getAgent().IAgent_getHostProcessAgentTriplet();
-			agentName = bits[0] + "|" + bits[1] + "|" + bits[2];
+			agentName = bits[0] + PIPE + bits[1] + PIPE + bits[2];
 		} catch (AgentNotAvailableException e) {
 			e.printStackTrace();
 		}
@@ -235,7 +235,7 @@ public class PostAttributeBasedMetric implements Runnable,IConstants
 		data.setTtl(900000);
 		String jsonData = gson.toJson(data);
 		logger.debug(kModule,"Sending Vertex information " + jsonData);
-		Util.postATCData("/apm/appmap/ats/graph/store", jsonData, null);
+		Util.postATCData(store_endpoint, jsonData, null);
 
 	}
 

@@ -62,7 +62,7 @@ public class PostMetricInformation implements Runnable, IConstants {
                 MetricDataTable value = entry.getValue();
                 // If the root path is "A", the table path "B|C" and the metric "D", the key
                 // becomes "A|B|C:D". That key also indexes Util.fMetricAccumulators.
-                String metricPath = new StringBuilder().append(Util.rootPath).append("|").append(value.getMetricPath()).toString();
+                String metricPath = new StringBuilder().append(Util.rootPath).append(PIPE).append(value.getMetricPath()).toString();
                 ConcurrentHashMap<String,MetricDetails> map = value.getMetrics();
                 // The metrics map is a ConcurrentHashMap, so cleanup may remove entries during
                 // this loop without a ConcurrentModificationException.

@@ -69,7 +69,7 @@ public class ReportPerIntervalMetrics implements Runnable, IConstants
 				}
 
 				MetricDataTable metricDataTable = entry.getValue();
-				String metricPath = Util.rootPath + "|" + metricDataTable.getMetricPath();
+				String metricPath = Util.rootPath + PIPE + metricDataTable.getMetricPath();
 
 				if (metricPath == null)
 					continue;

@@ -1,5 +1,7 @@
 package com.ca.apm.microservices.atc.json.store;
 
+import com.ca.apm.microservices.config.IConstants;
+
 public class ApmData {
 
 	Graph graph;
@@ -12,8 +14,8 @@ public class ApmData {
 	 */
 	public ApmData(Graph constructedGraph) {
     	this.setGraph(constructedGraph);
-    	this.setTtl(1200000);
-    	this.setLayer("INFRASTRUCTURE");
+    	this.setTtl(IConstants.kDefaultATCReportTime);
+    	this.setLayer(IConstants.kDefaultLayer);
     }
     
 	public long getTtl() {
