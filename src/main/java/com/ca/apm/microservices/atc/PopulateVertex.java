@@ -110,14 +110,14 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 			}
 
 			//getting the node label information
-			MetricDataTable m = null;
+			MetricDataTable labelTable = null;
 			Map label_info = null;
 			if(Util.isCluster){
-				m = DockerMonitor.gMetricDataTable.get(table.getNodeName());
+				labelTable = DockerMonitor.gMetricDataTable.get(table.getNodeName());
 				// Node labels arrive as one comma-separated "k=v" string; a value may hold "=".
 				// The splitter throws on an entry without "=" or on a repeated key, which ends
 				// collection for this vertex.
-				label_info = splitToMap(((String)m.getMetrics().get("Labels").getValue()).replaceAll("\\s",""));
+				label_info = splitToMap(((String)labelTable.getMetrics().get("Labels").getValue()).replaceAll("\\s",""));
 				Map labels_node = attr.get("labels_node");
 				for(Object key : labels_node.keySet()){ 
 					if(label_info.get(key)!=null) {   
@@ -127,15 +127,15 @@ public class PopulateVertex implements Callable<Vertex>, IConstants {
 
 			}
 			// The "root@root" entry holds the host-level labels as a list of "k=v" strings.
-			m = DockerMonitor.gMetricDataTable.get("root@root");
+			labelTable = DockerMonitor.gMetricDataTable.get("root@root");
 
 			//gets information about labels into host and container 
 
-			if(m.getMetrics().get("Labels")!=null) {
+			if(labelTable.getMetrics().get("Labels")!=null) {
 
-				if(m.getMetrics().get("Labels").getValue()!=null){
+				if(labelTable.getMetrics().get("Labels").getValue()!=null){
 
-					label_info = getMapdata((ArrayList)m.getMetrics().get("Labels").getValue());
+					label_info = getMapdata((ArrayList)labelTable.getMetrics().get("Labels").getValue());
 
 					Map labels_host = attr.get("labels_host");
 					for(Object key : labels_host.keySet()){ 

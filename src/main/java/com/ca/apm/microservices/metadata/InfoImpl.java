@@ -29,7 +29,7 @@ public class InfoImpl implements IResponseMetricFormatter {
 	 * Unit suffixes that mark a driver-status value as numeric. The match is case-sensitive, so
 	 * "gb" stays a string.
 	 */
-	List<String> endsWith = new ArrayList<>(Arrays.asList("GB", "kB","MB"));
+	List<String> unitSuffixes = new ArrayList<>(Arrays.asList("GB", "kB","MB"));
 
 	
 	
@@ -136,7 +136,7 @@ public class InfoImpl implements IResponseMetricFormatter {
 			for(int j=0; j< driverStat.get(i).size(); j++){
 					// j moves by two per pass, so a two-element row is handled once.
 					j++;
-					if(driverStat.get(i).get(1).length() > 2 && endsWith.contains(driverStat.get(i).get(1).substring(driverStat.get(i).get(1).length()-2, driverStat.get(i).get(1).length()))){
+					if(driverStat.get(i).get(1).length() > 2 && unitSuffixes.contains(driverStat.get(i).get(1).substring(driverStat.get(i).get(1).length()-2, driverStat.get(i).get(1).length()))){
 						String value = "";
 						String unit = "";
 						if(driverStat.get(i).get(1).contains(" ")){
